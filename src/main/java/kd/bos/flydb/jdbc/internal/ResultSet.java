@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import kd.bos.algo.ArrayRow;
 import kd.bos.algo.DataType;
 import kd.bos.algo.Row;
 import kd.bos.algo.RowMeta;
@@ -78,6 +79,11 @@ public class ResultSet implements java.sql.ResultSet {
         this.fetchSize = 5000;
         this.total = data.size();
         this.columns = Collections.singletonList(column);
+        RowMeta rowMeta = new RowMeta(new String[]{column.getName()}, new String[]{column.getAlias()}, new DataType[]{column.getDataType()});
+        this.rows = new ArrayList<>(data.size());
+        for (Object[] values : data) {
+            rows.add(new ArrayRow(rowMeta, values));
+        }
         rowReader = new RowReader(columns);
     }
 

@@ -127,6 +127,7 @@ public final class RowReader {
         if (!aliasMap.containsKey(columnLabel)){
             throw new java.sql.SQLException("unknown columnLable:" + columnLabel);
         }
+        setPosition(aliasMap.get(columnLabel) - 1);
     }
 
     public String getStringValue(String columnLabel) throws java.sql.SQLException {
