@@ -70,7 +70,7 @@ class DriverTest {
     }
 
     @Test
-    void closingReleasesTheResultTheStatementAndTheSession() throws SQLException {
+    void closingReleasesTheSessionAndAnswersWithClientErrors() throws SQLException {
         String sessions = "SELECT COUNT(*) FROM information_schema.sessions";
         try (Connection connection = DriverManager.getConnection(TestDatabase.URL)) {
             Connection other = DriverManager.getConnection(TestDatabase.URL);
