@@ -63,7 +63,7 @@ public final class RowReader {
 
     public boolean getBooleanValue(int columnIndex) throws java.sql.SQLException {
         checkIndexAndSetPos(columnIndex);
-        return row.getBoolean(columnIdx);
+        return row.getBoolean(columnIdx) == null ? false : row.getBoolean(columnIdx);
     }
 
     public short getShortValue(int columnIndex) throws java.sql.SQLException {
@@ -80,12 +80,12 @@ public final class RowReader {
 
     public int getIntValue(int columnIndex) throws java.sql.SQLException {
         checkIndexAndSetPos(columnIndex);
-        return row.getInteger(columnIdx);
+        return row.getInteger(columnIdx) == null ? 0 : row.getInteger(columnIdx);
     }
 
     public long getLongValue(int columnIndex) throws java.sql.SQLException {
         checkIndexAndSetPos(columnIndex);
-        return row.getLong(columnIdx);
+        return row.getLong(columnIdx) == null ? 0L : row.getLong(columnIdx);
     }
 
     public float getFloatValue(int columnIndex) throws java.sql.SQLException {
@@ -137,7 +137,7 @@ public final class RowReader {
 
     public boolean getBooleanValue(String columnLabel) throws java.sql.SQLException {
         checkColumnLabel(columnLabel);
-        return row.getBoolean(columnLabel);
+        return row.getBoolean(columnLabel) == null ? false : row.getBoolean(columnLabel);
     }
 
     public short getShortValue(String columnLabel) throws java.sql.SQLException {
@@ -154,12 +154,12 @@ public final class RowReader {
 
     public int getIntValue(String columnLabel) throws java.sql.SQLException {
         checkColumnLabel(columnLabel);
-        return row.getInteger(columnLabel);
+        return row.getInteger(columnLabel) == null ? 0 : row.getInteger(columnLabel);
     }
 
     public long getLongValue(String columnLabel) throws java.sql.SQLException {
         checkColumnLabel(columnLabel);
-        return row.getLong(columnLabel);
+        return row.getLong(columnLabel) == null ? 0L : row.getLong(columnLabel);
     }
 
     public float getFloatValue(String columnLabel) throws java.sql.SQLException {

@@ -29,9 +29,9 @@ class QueryTest {
     @BeforeAll
     static void createTable() throws SQLException {
         TestDatabase.run("CREATE TABLE query_values (id INT, big BIGINT, price DECIMAL(10, 2), ratio DOUBLE, "
-                        + "name VARCHAR(20), flag BOOLEAN, made DATE, moment TIME, stamp TIMESTAMP, link VARCHAR(40))",
+                        + "name VARCHAR(20), flag BOOLEAN, made DATE, moment TIME, stamp TIMESTAMP, link VARCHAR(40), amount INT)",
                 "INSERT INTO query_values VALUES (7, 9000000000, 12.50, 0.25, 'seven', TRUE, DATE '2024-02-29', "
-                        + "TIME '08:30:00', TIMESTAMP '2024-02-29 08:30:00.123', 'http://example.com/seven')",
+                        + "TIME '08:30:00', TIMESTAMP '2024-02-29 08:30:00.123', 'http://example.com/seven', 3)",
                 "INSERT INTO query_values (id) VALUES (8)");
     }
 
@@ -77,6 +77,18 @@ class QueryTest {
             assertTrue(resultSet.wasNull());
             assertEquals(0.0d, resultSet.getDouble(4));
             assertNull(resultSet.getURL(10));
+            assertEquals(0, resultSet.getInt(11));
+            assertTrue(resultSet.wasNull());
+            assertEquals(0, resultSet.getInt("amount"));
+            assertTrue(resultSet.wasNull());
+            assertEquals(0L, resultSet.getLong(2));
+            assertTrue(resultSet.wasNull());
+            assertEquals(0L, resultSet.getLong("big"));
+            assertTrue(resultSet.wasNull());
+            assertFalse(resultSet.getBoolean(6));
+            assertTrue(resultSet.wasNull());
+            assertFalse(resultSet.getBoolean("flag"));
+            assertTrue(resultSet.wasNull());
             assertFalse(resultSet.next());
 
             Statement statement = connection.createStatement();
