@@ -38,11 +38,7 @@ public class ArrayRow implements Row {
 
     @Override
     public Boolean getBoolean(int index) {
-        Object value = get(index);
-        if (value == null || value instanceof Boolean) {
-            return (Boolean) value;
-        }
-        return value instanceof Number ? ((Number) value).intValue() != 0 : Boolean.valueOf(value.toString());
+        return (Boolean) get(index);
     }
 
     @Override
