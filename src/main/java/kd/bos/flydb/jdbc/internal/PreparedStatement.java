@@ -3,6 +3,7 @@ package kd.bos.flydb.jdbc.internal;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.Array;
@@ -325,6 +326,10 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
                 case Types.SQLXML:
                     throw new SQLException("Type not supported");
             }
+        }else if (obj instanceof String || obj instanceof Character) {
+            targetSqlType = Types.VARCHAR;
+        }else if (obj instanceof Number) {
+            targetSqlType = obj instanceof Float ? Types.REAL : Types.DECIMAL;
         }else{
             throw new SQLException(String.format("Type %s not supported type",obj.getClass().getName()));
         }
@@ -417,6 +422,8 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
                         setBigDecimal(parameterIndex, (BigDecimal) obj);
                     else if (obj instanceof Double || obj instanceof Float) {
                         setDouble(parameterIndex, number.doubleValue());
+                    } else if (obj instanceof BigInteger) {
+                        setBigDecimal(parameterIndex, new BigDecimal((BigInteger) obj));
                     } else {
                         setLong(parameterIndex, number.longValue());
                     }

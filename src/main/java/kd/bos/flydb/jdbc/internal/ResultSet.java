@@ -94,7 +94,7 @@ public class ResultSet implements java.sql.ResultSet {
     @Override
     public boolean next() throws SQLException {
         try {
-            if (hasMoreData && rowIndex == fetchSize) {
+            if (hasMoreData && rowIndex == rows.size()) {
                 rows = WorkerAPI.getRemote().fetch(resultId, fetchSize, offset);
                 rowIndex = 0;
                 offset += rows.size();
@@ -435,7 +435,9 @@ public class ResultSet implements java.sql.ResultSet {
     @Override
     public void setFetchSize(int rows) throws SQLException {
         checkClose();
-        this.fetchSize = rows;
+        if (rows != 0) {
+            this.fetchSize = rows;
+        }
     }
 
     @Override

@@ -43,6 +43,12 @@ public class Statement implements java.sql.Statement {
 
     private void executeInternal(String sql) throws java.sql.SQLException {
         try {
+            if (currResult != null) {
+                currResult.close();
+            }
+            if (statementId != null) {
+                connection.getExecutor().closeStatement(statementId);
+            }
             statementId = connection.getExecutor()
                     .prepare(connection.getConnectionId(), sql);
             ResultInfo resultInfo = this.connection.getExecutor().executeQuery(new QueryContext(queryTimeout, fetchSize), statementId, sql, new Object[]{});
@@ -179,7 +185,9 @@ public class Statement implements java.sql.Statement {
 
     @Override
     public void setFetchSize(int rows) throws java.sql.SQLException {
-        this.fetchSize = rows;
+        if (rows != 0) {
+            this.fetchSize = rows;
+        }
     }
 
     @Override

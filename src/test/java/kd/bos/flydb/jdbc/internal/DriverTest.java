@@ -87,6 +87,9 @@ class DriverTest {
             resultSet = statement.executeQuery(sessions);
             assertTrue(resultSet.next());
             assertEquals(open - 1, resultSet.getLong(1));
+            ResultSet replaced = resultSet;
+            resultSet = statement.executeQuery(sessions);
+            assertTrue(replaced.isClosed());
             statement.close();
             assertTrue(statement.isClosed());
             assertTrue(resultSet.isClosed());

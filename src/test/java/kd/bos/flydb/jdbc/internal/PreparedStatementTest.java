@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.DriverManager;
@@ -84,9 +85,19 @@ class PreparedStatementTest {
         assertEquals(new BigDecimal("1.5"), select(1.5d, Types.DECIMAL));
         assertEquals(9000000000L, select(new BigDecimal("9000000000"), Types.BIGINT));
         assertEquals(true, select(2, Types.BIT));
+        assertEquals(new BigDecimal("12345678901234567890"), select(new BigInteger("12345678901234567890"), Types.DECIMAL));
         assertEquals("2024-01-02 03:04:05.000", select("2024-01-02 03:04:05", Types.TIMESTAMP));
+        PreparedStatement untyped = connection.prepareStatement("SELECT ? AS s, ? AS n, ? AS f");
+        untyped.setObject(1, "a");
+        untyped.setObject(2, 42);
+        untyped.setObject(3, 0.1f);
+        ResultSet resultSet = untyped.executeQuery();
+        assertTrue(resultSet.next());
+        assertEquals("a", resultSet.getString("s"));
+        assertEquals(42, resultSet.getInt("n"));
+        assertEquals(new BigDecimal("0.1"), resultSet.getBigDecimal("f"));
         PreparedStatement statement = connection.prepareStatement("SELECT ? AS v");
-        assertThrows(SQLException.class, () -> statement.setObject(1, "a"));
+        assertThrows(SQLException.class, () -> statement.setObject(1, new Object()));
         assertThrows(SQLException.class, () -> statement.setObject(1, "a", Types.ARRAY));
         assertThrows(SQLException.class, () -> statement.setObject(1, "a", Types.INTEGER));
         assertThrows(SQLException.class, () -> statement.setObject(1, 1, Types.DATE));

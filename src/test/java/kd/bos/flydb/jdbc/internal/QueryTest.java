@@ -100,11 +100,14 @@ class QueryTest {
         }
     }
 
-    private static List<Integer> readAll(Statement statement) throws SQLException {
+    private static List<Integer> readAll(Statement statement, int fetchSizeAfterFirstRow) throws SQLException {
         List<Integer> values = new ArrayList<>();
         ResultSet resultSet = statement.executeQuery("SELECT * FROM system_range(1, 7) ORDER BY 1");
         while (resultSet.next()) {
             values.add(resultSet.getInt(1));
+            if (values.size() == 1) {
+                resultSet.setFetchSize(fetchSizeAfterFirstRow);
+            }
         }
         return values;
     }
@@ -113,10 +116,15 @@ class QueryTest {
     void fetchesPageByPage() throws SQLException {
         List<Integer> expected = List.of(1, 2, 3, 4, 5, 6, 7);
         try (Connection connection = DriverManager.getConnection(TestDatabase.URL + "?fetchSize=2")) {
-            assertEquals(expected, readAll(connection.createStatement()));
+            assertEquals(expected, readAll(connection.createStatement(), 2));
             Statement statement = connection.createStatement();
             statement.setFetchSize(3);
-            assertEquals(expected, readAll(statement));
+            assertEquals(expected, readAll(statement, 3));
+            assertEquals(expected, readAll(connection.createStatement(), 5));
+            assertEquals(expected, readAll(connection.createStatement(), 1));
+            Statement hintIgnored = connection.createStatement();
+            hintIgnored.setFetchSize(0);
+            assertEquals(expected, readAll(hintIgnored, 0));
         }
     }
 
