@@ -123,7 +123,7 @@ public final class RowReader {
         return row.get(columnIdx);
     }
 
-    private void checkColumnLabel(String columnLabel) throws java.sql.SQLException {
+    private void checkLabelAndSetPos(String columnLabel) throws java.sql.SQLException {
         if (!aliasMap.containsKey(columnLabel)){
             throw new java.sql.SQLException("unknown columnLable:" + columnLabel);
         }
@@ -131,17 +131,17 @@ public final class RowReader {
     }
 
     public String getStringValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         return row.getString(columnLabel);
     }
 
     public boolean getBooleanValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         return row.getBoolean(columnLabel) == null ? false : row.getBoolean(columnLabel);
     }
 
     public short getShortValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         Object value = row.get(columnLabel);
         if (value == null) {
             return 0;
@@ -153,47 +153,47 @@ public final class RowReader {
     }
 
     public int getIntValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         return row.getInteger(columnLabel) == null ? 0 : row.getInteger(columnLabel);
     }
 
     public long getLongValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         return row.getLong(columnLabel) == null ? 0L : row.getLong(columnLabel);
     }
 
     public float getFloatValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         return row.getBigDecimal(columnLabel) == null ? 0.0F : row.getBigDecimal(columnLabel).floatValue();
     }
 
     public double getDoubleValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         return row.getBigDecimal(columnLabel) == null ? 0.0d : row.getBigDecimal(columnLabel).doubleValue();
     }
 
     public BigDecimal getBigDecimalValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         return row.getBigDecimal(columnLabel);
     }
 
     public Date getDateValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         return row.getDate(columnLabel) == null ? null :new Date(row.getDate(columnLabel).getTime());
     }
 
     public Time getTimeValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         return row.getTimestamp(columnLabel) == null ? null : new Time(row.getTimestamp(columnLabel).getTime());
     }
 
     public Timestamp getTimestampValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         return row.getTimestamp(columnLabel);
     }
 
     public Object getValue(String columnLabel) throws java.sql.SQLException {
-        checkColumnLabel(columnLabel);
+        checkLabelAndSetPos(columnLabel);
         return row.get(columnLabel);
     }
 
