@@ -62,9 +62,8 @@ public class Driver implements java.sql.Driver {
         }
 
         DriverUri uri = new DriverUri(url, info);
-        ReentrantLock lock = new ReentrantLock();
 
-        return new Connection(uri, lock);
+        return new Connection(uri, new ReentrantLock());
     }
 
     @Override

@@ -54,8 +54,7 @@ public class ResultSet implements java.sql.ResultSet {
 
         rows = WorkerAPI.getRemote().fetch(resultId, fetchSize, offset);
 
-        long count = resultInfo.getCount();
-        if (count > fetchSize) {
+        if (total > fetchSize) {
             hasMoreData = true;
             offset += fetchSize;
         }

@@ -52,8 +52,7 @@ public class Statement implements java.sql.Statement {
             statementId = connection.getExecutor()
                     .prepare(connection.getConnectionId(), sql);
             ResultInfo resultInfo = this.connection.getExecutor().executeQuery(new QueryContext(queryTimeout, fetchSize), statementId, sql, new Object[]{});
-            ResultSet resultSet = new ResultSet(this, resultInfo, fetchSize);
-            results.add(resultSet);
+            results.add(new ResultSet(this, resultInfo, fetchSize));
         } catch (Exception e) {
             throw Exceptions.wrap(e);
         }
