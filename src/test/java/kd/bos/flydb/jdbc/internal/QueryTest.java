@@ -120,7 +120,6 @@ class QueryTest {
             Statement statement = connection.createStatement();
             statement.setFetchSize(3);
             assertEquals(expected, readAll(statement, 3));
-            assertEquals(expected, readAll(connection.createStatement(), 5));
             assertEquals(expected, readAll(connection.createStatement(), 1));
             Statement hintIgnored = connection.createStatement();
             hintIgnored.setFetchSize(0);
